@@ -1,0 +1,24 @@
+// Stand-in for Fabric API's Event: listeners in registration order, called through the invoker.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+public class Event<T> {
+    public final List<T> listeners = new ArrayList<>();
+    private final T invoker;
+
+    /** The factory builds an invoker that calls each of the (live) listeners. */
+    public Event(Function<List<T>, T> invokerFactory) {
+        invoker = invokerFactory.apply(listeners);
+    }
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    public T invoker() {
+        return invoker;
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Fabric API's PlayerBlockBreakEvents: AFTER fires once a player's broken block is gone.
+package net.fabricmc.fabric.api.event.player;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_2338;
+import net.minecraft.class_2586;
+import net.minecraft.class_2680;
+
+public class PlayerBlockBreakEvents {
+    public static final Event<After> AFTER = new Event<>(ls -> (world, player, pos, state, blockEntity) ->
+        ls.forEach(l -> l.afterBlockBreak(world, player, pos, state, blockEntity)));
+
+    public interface After {
+        void afterBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);
+    }
+}
