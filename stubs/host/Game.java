@@ -126,9 +126,10 @@ public class Game {
 
         key(org.lwjgl.glfw.GLFW.GLFW_KEY_M, true);
         key(org.lwjgl.glfw.GLFW.GLFW_KEY_M, false);
-        long before = box(min, max).stream().filter(pos -> world.method_8320(pos).method_26204() != class_2246.field_10124).count();
+        List<class_2338> all = box(min, max);
+        long before = all.stream().filter(pos -> world.method_8320(pos).method_26204() != class_2246.field_10124).count();
         breakBlock(world, player, new class_2338(0, 0, -3));
-        long after = box(min, max).stream().filter(pos -> world.method_8320(pos).method_26204() != class_2246.field_10124).count();
+        long after = all.stream().filter(pos -> world.method_8320(pos).method_26204() != class_2246.field_10124).count();
         System.out.println("Tunnel facing north from (0, 0, -3): " + (before - after - 1) + " more blocks went");
 
         key(org.lwjgl.glfw.GLFW.GLFW_KEY_V, false);

@@ -123,7 +123,6 @@ class VeinMineTest {
         Game.key(GLFW.GLFW_KEY_V, true);
         assertTrue(VeinMineMod.hasVeinMineActive(player));
         assertEquals(MiningMode.STAIRCASE, VeinMineMod.getPlayerMode(player));
-        Game.key(GLFW.GLFW_KEY_V, true);
         Game.key(GLFW.GLFW_KEY_V, false);
         assertFalse(VeinMineMod.hasVeinMineActive(player));
     }

@@ -16,8 +16,7 @@ public class PayloadTypeRegistry {
         return C2S;
     }
 
-    public <T extends class_8710> class_8710.class_9154<T> register(class_8710.class_9154<T> id, class_9139<? super class_9129, T> codec) {
+    public <T extends class_8710> void register(class_8710.class_9154<T> id, class_9139<? super class_9129, T> codec) {
         codecs.put(id, codec);
-        return id;
     }
 }

@@ -11,8 +11,8 @@ import net.minecraft.server.MinecraftServer;
 public class ServerPlayNetworking {
     public static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> receivers = new HashMap<>();
 
-    public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> id, PlayPayloadHandler<T> handler) {
-        return receivers.putIfAbsent(id, handler) == null;
+    public static <T extends class_8710> void registerGlobalReceiver(class_8710.class_9154<T> id, PlayPayloadHandler<T> handler) {
+        receivers.put(id, handler);
     }
 
     public interface PlayPayloadHandler<T extends class_8710> {
