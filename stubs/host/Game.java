@@ -74,10 +74,12 @@ public class Game {
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(CLIENT);
     }
 
-    /** The player breaks the block: it goes, then AFTER fires with the state it had. */
+    /** The player breaks the block: it goes, dropping by the held tool, then AFTER fires with the state it had. */
     public static void breakBlock(class_1937 world, class_3222 player, class_2338 pos) {
         class_2680 state = world.method_8320(pos);
-        world.method_8651(pos, true, player);
+        world.method_8651(pos, false, player);
+        player.method_6047().method_7952(world, state, pos, player);
+        state.method_26204().method_9556(world, player, pos, state, null, player.method_6047());
         PlayerBlockBreakEvents.AFTER.invoker().afterBlockBreak(world, player, pos, state, null);
     }
 

@@ -18,4 +18,9 @@ public class class_2248 extends class_4970 {
     public class_2680 method_9564() {
         return state;
     }
+
+    /** After a player broke it: it drops as the tool gives. */
+    public void method_9556(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity, class_1799 tool) {
+        world.drops.add(id + " with " + tool.tool);
+    }
 }

@@ -19,6 +19,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 
@@ -132,9 +133,23 @@ public class VeinMineMod implements ModInitializer {
                 continue;
             }
             
+            // The blacklist and the world's protection (such as spawn protection) hold for every
+            // block in the area, not just the one broken by hand.
+            if (CONFIG.getBlacklistedBlocks().contains(BlockUtils.getBlockId(targetState)) || !world.method_8505(player, blockPos)) {
+                continue;
+            }
+            
             if (canToolMineBlock(tool, targetState, world, blockPos, player)) {
-                // Break block with drops
-                world.method_8651(blockPos, true, player);
+                // Break block with drops: with respectEnchantments they come from the held tool, as
+                // for a block broken by hand, else as with a bare hand
+                if (CONFIG.isRespectEnchantments()) {
+                    class_2586 blockEntity = world.method_8321(blockPos);
+                    world.method_8651(blockPos, false, player);
+                    targetBlockType.method_9556(world, player, blockPos, targetState, blockEntity, tool);
+                } else {
+                    world.method_8651(blockPos, true, player);
+                }
+                tool.method_7952(world, targetState, blockPos, player);
             }
         }
     }

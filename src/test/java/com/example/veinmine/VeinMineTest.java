@@ -223,13 +223,33 @@ class VeinMineTest {
         class_1937 world = stone(3);
         world.set(new class_2338(1, 0, 0), class_2246.field_10164);
         world.set(new class_2338(2, 0, 0), class_2246.field_10540);
-        assertEquals(72, mined(world).size(), "dangerous");
-        assertFalse(air(world, new class_2338(2, 0, 0)));
+        world.set(new class_2338(-1, 0, 0), class_2246.field_10212);
+        VeinMineMod.CONFIG.getBlacklistedBlocks().add("minecraft:iron_ore");
+        world.protectedPositions.add(new class_2338(-2, 0, 0));
+        assertEquals(70, mined(world).size(), "dangerous, blacklisted, protected");
+        for (int x : new int[] {2, -1, -2}) {
+            assertFalse(air(world, new class_2338(x, 0, 0)));
+        }
+        VeinMineMod.CONFIG.getBlacklistedBlocks().clear();
 
         player.mainHand = new class_1799("shovel", 6.0f);
         assertEquals(0, mined(stone(3)).size(), "unsuited tool");
         player.mainHand = new class_1799("pickaxe", 1.0f);
         assertEquals(0, mined(stone(3)).size(), "no faster than a hand");
+    }
+
+    @Test
+    void extraBlocksDropAsTheHeldToolGivesAndWearIt() {
+        VeinMineClientNetworking.sendVeinMineActivation(ORIGIN, MiningMode.VEIN);
+        for (boolean respect : new boolean[] {true, false}) {
+            VeinMineMod.CONFIG.setRespectEnchantments(respect);
+            class_1937 world = stone(2);
+            Game.box(ORIGIN, new class_2338(2, 0, 0)).forEach(pos -> world.set(pos, class_2246.field_10212));
+            assertEquals(2, mined(world).size());
+            String extra = respect ? "minecraft:iron_ore with pickaxe" : "minecraft:iron_ore";
+            assertEquals(List.of("minecraft:iron_ore with pickaxe", extra, extra), world.drops);
+        }
+        assertEquals(6, player.mainHand.damage);
     }
 
     @Test
@@ -242,6 +262,8 @@ class VeinMineTest {
         assertTrue(read.isRespectEnchantments());
         assertEquals(Set.of("minecraft:dirt"), read.getBlacklistedBlocks());
         Files.writeString(CONFIG_FILE, "");
+        assertEquals(64, VeinMineConfig.loadConfig().getMaxBlocks());
+        Files.writeString(CONFIG_FILE, "{\"maxBlocks\": 7,");
         assertEquals(64, VeinMineConfig.loadConfig().getMaxBlocks());
     }
 

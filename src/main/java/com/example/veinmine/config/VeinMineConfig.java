@@ -3,6 +3,7 @@ package com.example.veinmine.config;
 import com.example.veinmine.VeinMineMod;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -40,9 +41,9 @@ public class VeinMineConfig {
                 if (config == null) {
                     config = new VeinMineConfig();
                 }
-            } catch (IOException e) {
-                // On a read error the defaults built above are returned and the file is left
-                // untouched.
+            } catch (IOException | JsonParseException e) {
+                // On a read or syntax error the defaults built above are returned and the file is
+                // left untouched.
                 VeinMineMod.LOGGER.error("Failed to load config file", e);
             }
         } else {
