@@ -24,9 +24,6 @@ public class BlockBreakMixin {
     private void onCalcBlockBreakingDelta(class_2680 state, class_1657 player, class_1922 world, class_2338 pos, CallbackInfoReturnable<Float> cir) {
         // When the setting is off this method does nothing at all.
         if (VeinMineMod.CONFIG.isRespectEnchantments()) {
-            // The held item is looked up but not used
-            player.method_6047();
-            
             // Log the position for debugging purposes
             VeinMineMod.LOGGER.debug("Block breaking delta calculated at {}", pos);
         }
